@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft 1.21.5's RegistryKeys (class_7924): the item registry's key. */
+public final class class_7924 {
+    public static final class_5321<class_2378<class_1792>> field_41197 =
+            class_5321.method_29180(class_2960.method_60655("minecraft", "item"));
+}
