@@ -56,10 +56,10 @@ public final class Game implements Function<String, String> {
             if (w[0].startsWith("/")) {
                 dispatcher.execute(line.trim().substring(1), new class_2168((class_3218) player.world, player));
             } else if (w[0].equals("console")) {
-                dispatcher.execute(line.trim().substring(7).trim().replaceFirst("^/", ""), new class_2168(world("overworld"), null));
+                dispatcher.execute(line.trim().replaceFirst("^console\\s+/?", ""), new class_2168(world("overworld"), null));
             } else if (w[0].equals("complete")) {
-                String typed = line.substring(line.indexOf("complete") + 8).trim().replaceFirst("^/", "");
-                typed += line.endsWith(" ") ? " " : "";
+                // the typed text keeps its trailing space: it decides which word is being completed
+                String typed = line.replaceFirst("^\\s*complete\\s+/?", "");
                 dispatcher.complete(typed, new class_2168((class_3218) player.world, player)).forEach(server::show);
             } else {
                 action(w);
