@@ -26,12 +26,8 @@ public class CommandDispatcher<S> {
     /** Runs the command of the node that the typed words reach. */
     public int execute(String input, S source) {
         Map<String, Object> arguments = new HashMap<>();
-        CommandNode<S> node = root;
-        for (String word : input.trim().split(" +")) {
-            node = node.child(word, arguments);
-            if (node == null) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
-        }
-        if (node.command == null) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
+        CommandNode<S> node = reach(input, arguments);
+        if (node == null || node.command == null) throw new IllegalArgumentException("Unknown or incomplete command: " + input);
         return node.command.run(new CommandContext<>(source, arguments));
     }
 
@@ -39,12 +35,8 @@ public class CommandDispatcher<S> {
     public List<String> complete(String input, S source) {
         Map<String, Object> arguments = new HashMap<>();
         int start = input.lastIndexOf(' ') + 1;
-        CommandNode<S> node = root;
-        for (String word : input.substring(0, start).trim().split(" +")) {
-            if (word.isEmpty()) continue;
-            node = node.child(word, arguments);
-            if (node == null) return List.of();
-        }
+        CommandNode<S> node = reach(input.substring(0, start), arguments);
+        if (node == null) return List.of();
         String partial = input.substring(start);
         List<String> result = new ArrayList<>();
         for (CommandNode<S> child : node.children.values()) {
@@ -56,5 +48,16 @@ public class CommandDispatcher<S> {
             }
         }
         return result;
+    }
+
+    /** The node that the typed words reach from the root, parsing arguments on the way; null if none. */
+    private CommandNode<S> reach(String words, Map<String, Object> arguments) {
+        CommandNode<S> node = root;
+        for (String word : words.trim().split(" +")) {
+            if (word.isEmpty()) continue;
+            node = node.child(word, arguments);
+            if (node == null) return null;
+        }
+        return node;
     }
 }
