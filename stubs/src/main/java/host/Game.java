@@ -109,6 +109,10 @@ public final class Game implements Function<String, String> {
             case "render" -> render(player(w[1]), player(w[2]));
             case "chest" -> chest(w);
             case "use" -> use(pos(w, 1));
+            case "break" -> {
+                if (player.world.blockEntities.remove(pos(w, 1)) == null) throw new IllegalArgumentException("No container at " + pos(w, 1));
+                server.show(player.name + " breaks the chest at " + pos(w, 1));
+            }
             case "kill" -> kill(w);
             case "hit" -> {
                 class_1309 mob = new class_1309(player.world, player.pos);

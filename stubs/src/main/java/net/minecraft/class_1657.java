@@ -18,8 +18,8 @@ public class class_1657 extends class_1309 {
         super.method_5773();
     }
 
-    /** giveItemStack. */
+    /** giveItemStack: false when the 36 main slots are full. */
     public boolean method_7270(class_1799 stack) {
-        return inventory.add(stack);
+        return inventory.size() < 36 && inventory.add(stack);
     }
 }
