@@ -56,7 +56,9 @@ public final class SwordWorldPlacement {
             // Only a class_3222 attacker gets the sword and sets the flag. Any other death leaves
             // the flag unset, so a later kill can still grant it.
             if (attacker instanceof class_3222 killer) {
-                killer.method_7270(new class_1799(PrismaticCrystalSwords.ORANGE_CRYSTAL_SWORD_ITEM));
+                class_1799 sword = new class_1799(PrismaticCrystalSwords.ORANGE_CRYSTAL_SWORD_ITEM);
+                // A full inventory leaves the sword at the killer's feet rather than losing it.
+                if (!killer.method_7270(sword)) killer.method_5775(sw, sword);
                 // The recorded position is the killer's, where the sword was handed over, not a
                 // container.
                 class_2338 p = killer.method_24515();
@@ -80,7 +82,9 @@ public final class SwordWorldPlacement {
 
             class_1297 attacker = damageSource.method_5529();
             if (attacker instanceof class_3222 killer) {
-                killer.method_7270(new class_1799(PrismaticCrystalSwords.BLACK_CRYSTAL_SWORD_ITEM));
+                class_1799 sword = new class_1799(PrismaticCrystalSwords.BLACK_CRYSTAL_SWORD_ITEM);
+                // A full inventory leaves the sword at the killer's feet rather than losing it.
+                if (!killer.method_7270(sword)) killer.method_5775(sw, sword);
                 class_2338 p = killer.method_24515();
                 state.method_10556("placed_black", true);
                 state.method_10569("placed_black_x", p.method_10263());
@@ -133,12 +137,12 @@ public final class SwordWorldPlacement {
 
             class_5321<class_1937> dim = world.method_27983();
 
-            // A color is selected once per save, only while it is neither placed nor already holds
-            // a sel_ entry. Red also needs a stronghold chest in field_25179.
+            // A color is selected only while it is neither placed nor holds a sel_ entry whose
+            // container still stands. Red also needs a stronghold chest in field_25179.
             if (!state.method_10577("placed_red").orElse(false)
-                    && !state.method_10545("sel_red_x")
                     && dim.equals(class_1937.field_25179)
-                    && path.startsWith("chests/stronghold_")) {
+                    && path.startsWith("chests/stronghold_")
+                    && (!state.method_10545("sel_red_x") || selGone(state, "red", world))) {
                 setSel(state, "red", pos, dim);
                 saveState(world, state);
                 // Skipping the remaining checks means one container is selected for at most one
@@ -147,18 +151,18 @@ public final class SwordWorldPlacement {
             }
 
             if (!state.method_10577("placed_dark_blue").orElse(false)
-                    && !state.method_10545("sel_dark_blue_x")
                     && dim.equals(class_1937.field_25180)
-                    && path.startsWith("chests/bastion")) {
+                    && path.startsWith("chests/bastion")
+                    && (!state.method_10545("sel_dark_blue_x") || selGone(state, "dark_blue", world))) {
                 setSel(state, "dark_blue", pos, dim);
                 saveState(world, state);
                 continue;
             }
 
             if (!state.method_10577("placed_green").orElse(false)
-                    && !state.method_10545("sel_green_x")
                     && dim.equals(class_1937.field_25179)
-                    && path.startsWith("chests/village/")) {
+                    && path.startsWith("chests/village/")
+                    && (!state.method_10545("sel_green_x") || selGone(state, "green", world))) {
                 setSel(state, "green", pos, dim);
                 saveState(world, state);
             }
@@ -286,6 +290,12 @@ public final class SwordWorldPlacement {
     private static boolean dimEquals(class_2487 nbt, String key, class_1937 world) {
         String dim = nbt.method_10558("sel_" + key + "_dim").orElse("");
         return dim.equals(world.method_27983().method_29177().toString());
+    }
+
+    // Reached only in the selection's own dimension: a container broken since it was chosen is gone.
+    private static boolean selGone(class_2487 nbt, String key, class_1937 world) {
+        return !(world.method_8321(new class_2338(nbt.method_10550("sel_" + key + "_x").orElse(0),
+                nbt.method_10550("sel_" + key + "_y").orElse(0), nbt.method_10550("sel_" + key + "_z").orElse(0))) instanceof class_2621);
     }
 
     private static void setSel(class_2487 nbt, String key, class_2338 pos, class_5321<class_1937> dim) {

@@ -139,6 +139,8 @@ class SwordJobsTest {
         assertEquals("[Server] Jump Sword: Selected chest at 2500 60 -2500 in minecraft:overworld (open to insert)\n"
                 + "[Server] Regen Sword: Selected chest at 2500 20 -2500 in minecraft:overworld (open to insert)",
                 run("console locate crystalsword green", "console locate crystalsword red"));
+        run("tp 2500 20 -2500", "break 2500 20 -2500", "chest overworld 40 20 40 minecraft:chests/stronghold_library");
+        assertEquals("[Server] Regen Sword: Selected chest at 40 20 40 in minecraft:overworld (open to insert)", run("console locate crystalsword red"));
     }
 
     @Test
@@ -153,5 +155,15 @@ class SwordJobsTest {
         assertEquals("[Steve] Strength: Awarded at 3 70 -4 in minecraft:the_end\n[Steve] Water Sword: Dropped at 40 50 -40 in minecraft:overworld\n"
                 + "[Steve] Mystery Sword: Awarded at 5 70 6 in minecraft:overworld",
                 run("/crystalsword locate orange", "/crystalsword locate light_blue", "/crystalsword locate black"));
+    }
+
+    @Test
+    void aKillerWithAFullInventoryFindsTheBossSwordAtItsFeet() {
+        run("gamemode creative", "/crystalsword give all", "/crystalsword give all", "/crystalsword give all", "/crystalsword give all",
+                "/crystalsword give all", "/crystalsword give red", "tp 3 70 -4 the_end");
+        assertEquals("The ender_dragon died, killed by Steve\ndropped " + NS + "orange_crystal_sword at 3 70 -4 in minecraft:the_end",
+                run("kill ender_dragon the_end 0 60 0 by Steve"));
+        assertEquals("The wither died, killed by Steve\ndropped " + NS + "black_crystal_sword at 3 70 -4 in minecraft:the_end",
+                run("kill wither the_end 0 60 0 by Steve"));
     }
 }
