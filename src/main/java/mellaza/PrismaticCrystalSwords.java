@@ -121,10 +121,10 @@ public class PrismaticCrystalSwords implements ModInitializer {
         });
 
         // Register world placement handler
-        mellaza.SwordWorldPlacement.register();
+        SwordWorldPlacement.register();
 
         // Register commands to locate/give swords
-        mellaza.SwordCommands.register();
+        SwordCommands.register();
     }
 
     /**

@@ -37,11 +37,11 @@ public final class SwordWorldPlacement {
             class_2960.method_60655("prismatic-crystal-swords-noxrja7w", "world_state");
 
     public static void register() {
-        ServerChunkEvents.CHUNK_LOAD.register((ServerChunkEvents.Load) SwordWorldPlacement::onChunkLoad);
-        UseBlockCallback.EVENT.register((UseBlockCallback) SwordWorldPlacement::onUseBlock);
+        ServerChunkEvents.CHUNK_LOAD.register(SwordWorldPlacement::onChunkLoad);
+        UseBlockCallback.EVENT.register(SwordWorldPlacement::onUseBlock);
 
         // Orange: Ender Dragon
-        ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (target, damageSource) -> {
+        ServerLivingEntityEvents.AFTER_DEATH.register((target, damageSource) -> {
             if (!(target instanceof class_1510 dragon)) return;
             // Returns before the cast to class_3218 whenever method_8608 is true.
             if (target.method_37908().method_8608()) return;
@@ -72,7 +72,7 @@ public final class SwordWorldPlacement {
         });
 
         // Black: Wither
-        ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (target, damageSource) -> {
+        ServerLivingEntityEvents.AFTER_DEATH.register((target, damageSource) -> {
             if (!(target instanceof class_1528 wither)) return;
             if (target.method_37908().method_8608()) return;
 
@@ -96,7 +96,7 @@ public final class SwordWorldPlacement {
         });
 
         // Light Blue: Elder Guardian
-        ServerLivingEntityEvents.AFTER_DEATH.register((ServerLivingEntityEvents.AfterDeath) (target, damageSource) -> {
+        ServerLivingEntityEvents.AFTER_DEATH.register((target, damageSource) -> {
             if (!(target instanceof class_1550 guardian)) return;
             if (target.method_37908().method_8608()) return;
 
