@@ -186,15 +186,15 @@ public final class SwordCommands {
      */
     private static int executeLocate(CommandContext<class_2168> ctx) {
         class_2168 source = ctx.getSource();
-    class_3218 world = source.method_9225();
-    // If nothing is stored under STORAGE_ID, an empty compound stands in. Every lookup then uses
-    // its default, so each sword reads as not yet obtained or selected.
-    class_2487 state = world.method_8503().method_22827().method_22546(IdentifierHelper.STORAGE_ID);
+        class_3218 world = source.method_9225();
+        // If nothing is stored under STORAGE_ID, an empty compound stands in. Every lookup then uses
+        // its default, so each sword reads as not yet obtained or selected.
+        class_2487 state = world.method_8503().method_22827().method_22546(IdentifierHelper.STORAGE_ID);
         if (state == null) {
             state = new class_2487();
         }
 
-    String colorArg = StringArgumentType.getString(ctx, "color");
+        String colorArg = StringArgumentType.getString(ctx, "color");
         // "all" prints seven lines, one per sword, in the same order as the give branches.
         if (colorArg.equalsIgnoreCase("all")) {
             locateOne(source, state, "orange");
@@ -320,7 +320,7 @@ public final class SwordCommands {
         try {
             // Send feedback to the command source; the second argument is false so it
             // isn't broadcast to other operators.
-                source.method_9226(() -> class_2561.method_43470(msg), false);
+            source.method_9226(() -> class_2561.method_43470(msg), false);
         } catch (Throwable t) {
             // Best-effort fallback: try to send to player if available
             try {
