@@ -30,8 +30,8 @@ public final class SwordCommands {
     }
 
     private static void registerCommands(CommandDispatcher<class_2168> dispatcher,
-                                        class_7157 ctx,
-                                        Object env) {
+                                        class_7157 registryAccess,
+                                        Object environment) {
         // Suggestions only help completion and don't restrict the word argument, so the executors
         // must handle unknown colors themselves. The same eight-entry list appears in all four
         // trees and has to stay in sync with executeGive and locateOne.
